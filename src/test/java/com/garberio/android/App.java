@@ -44,6 +44,16 @@ final class App {
     }
 
     /**
+     * Logs in through the launch screen's form.
+     */
+    App logIn(String email, String password) {
+        type("userLoginEmail", email);
+        type("userLoginPassword", password);
+        tap("userLoginDoneButton");
+        return this;
+    }
+
+    /**
      * Runs the main looper, animations included, while work on other threads finishes.
      */
     static void settle() {

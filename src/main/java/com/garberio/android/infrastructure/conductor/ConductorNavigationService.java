@@ -75,6 +75,8 @@ public class ConductorNavigationService implements NavigationService {
       public void onChangeCompleted(@Nullable Controller to, @Nullable Controller from, boolean isPush, @NonNull ViewGroup container, @NonNull ControllerChangeHandler handler) {
         if (to != null) {
           to.addLifecycleListener(lifecycle);
+          // A view added to an attached container has attached already, before the listener.
+          currentScreenAttached.set(to.isAttached());
         }
       }
     });

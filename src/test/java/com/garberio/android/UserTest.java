@@ -1,0 +1,126 @@
+package com.garberio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(StubServer.PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logInShowsProgressBlocksBackThenOpensTheFeedbackTab() {
+        final App app = new App();
+        app.type("userLoginEmail", "anna@example.org");
+        app.type("userLoginPassword", "anna-password");
+        // The server answers nothing while the test holds it.
+        synchronized (server) {
+            app.find("userLoginDoneButton").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(app.text(), progressShown(app));
+            app.activity.onBackPressed();
+            assertFalse(app.activity.isFinishing());
+        }
+        App.settle();
+
+        assertFalse(progressShown(app));
+        assertNotNull(app.find("feedbackListScreen"));
+        assertNull(app.find("surveyListScreen"));
+        assertTrue(app.text(), app.text().contains("David Evans to you"));
+    }
+
+    @Test
+    public void blankOrWrongCredentialsShowTheError() {
+        final App app = new App();
+        app.type("userLoginEmail", "  ");
+        app.type("userLoginPassword", "anna-password");
+        app.tap("userLoginDoneButton");
+        assertNotNull(app.find("userLoginError"));
+        assertEquals(0, accounts());
+
+        app.type("userLoginEmail", "anna@example.org");
+        app.type("userLoginPassword", "wrong");
+        app.find("userLoginError").setVisibility(View.GONE);
+        ((EditText) app.find("userLoginPassword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        App.settle();
+        assertNotNull(app.find("userLoginError"));
+        assertNotNull(app.find("userLoginEmail"));
+        assertEquals(0, accounts());
+    }
+
+    @Test
+    public void aNewActivityAfterLogInGoesStraightHomeWithTheSession() {
+        final App first = new App().logIn("anna@example.org", "anna-password");
+        first.controller.pause().stop().destroy();
+
+        final App second = new App();
+        assertNotNull(second.find("homeNavigation"));
+        assertTrue(second.text(), second.text().contains("David Evans to you"));
+    }
+
+    @Test
+    public void userTabShowsThePersonAndLogsOut() throws Exception {
+        final App app = new App().logIn("anna@example.org", "anna-password");
+        app.tap("homeNavigationUser");
+        assertTrue(app.text(), app.text().contains("Anna Berg\nanna@example.org\n"));
+        final String cookie = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("_garberio_session", null);
+
+        app.tap("userLogoutButton");
+
+        assertNotNull(app.find("userLoginEmail"));
+        assertEquals(0, accounts());
+        final HttpURLConnection connection = (HttpURLConnection)
+                new URL("http://localhost:" + StubServer.PORT + "/api/people/1").openConnection();
+        connection.setRequestProperty("Cookie", cookie.split(";")[0]);
+        assertEquals(401, connection.getResponseCode());
+    }
+
+    private static boolean progressShown(App app) {
+        for (View view : App.views(app.activity.getWindow().getDecorView())) {
+            if (view.getClass().getSimpleName().equals("ProgressView") && view.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int accounts() {
+        return AccountManager.get(RuntimeEnvironment.getApplication())
+                .getAccountsByType(RuntimeEnvironment.getApplication().getString(R.string.account_type)).length;
+    }
+}
