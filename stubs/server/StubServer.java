@@ -19,7 +19,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -173,7 +172,7 @@ public final class StubServer {
             return;
         }
         final List<Object> created = new ArrayList<>();
-        final String now = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString();
+        final String now = OffsetDateTime.now(ZoneOffset.UTC).toString();
         for (long to : post.to) {
             final Feedback feedback = new Feedback();
             feedback.id = data.nextFeedbackId();

@@ -5,18 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +39,26 @@ final class App {
     final Activity activity;
 
     App(Intent intent) {
-        controller = Robolectric.buildActivity(Activity.class, intent).setup();
-        activity = controller.get();
-        settle();
+        this(Robolectric.buildActivity(Activity.class, intent).setup());
     }
 
     App() {
         this(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private App(ActivityController<Activity> controller) {
+        this.controller = controller.windowFocusChanged(true);
+        activity = controller.get();
+        settle();
+    }
+
+    /**
+     * Recreates the activity as a device does for this app: its state is saved before it stops.
+     */
+    App recreate() {
+        final Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        return new App(Robolectric.buildActivity(Activity.class, controller.getIntent()).setup(state));
     }
 
     /**
@@ -87,7 +105,7 @@ final class App {
     void tap(String idName) {
         final View view = find(idName);
         if (view != null) {
-            view.performClick();
+            click(view);
         } else {
             final int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
             boolean found = false;
@@ -104,12 +122,64 @@ final class App {
         settle();
     }
 
+    /**
+     * Taps the shown text, in the activity or in the popup shown over it.
+     */
+    void pick(String text) {
+        for (View root : roots()) {
+            for (View view : views(root)) {
+                if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                    click(view);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("Nothing shows " + text);
+    }
+
+    /**
+     * A tap lands on the nearest clickable view, or on the list item that holds the view.
+     */
+    private static void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                final AdapterView<?> list = (AdapterView<?>) view.getParent();
+                final int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * Pulls the list with the id to refresh. The gesture ends in the refresh listener when its
+     * spinner animation ends, which runs only as the window draws, and Robolectric's doesn't: so
+     * that listener is called as the gesture would.
+     */
+    void pull(String idName) throws Exception {
+        final SwipeRefreshLayout view = find(idName);
+        final Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        view.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        settle();
+    }
+
     void type(String idName, String text) {
         final EditText view = find(idName);
         if (view == null) {
             throw new AssertionError("No field: " + idName);
         }
-        view.setText(text);
+        view.requestFocus();
+        if (view.length() > 0) {
+            view.setText("");
+            settle();
+        }
+        // Inserted at the cursor, which moves past it as it does when typing.
+        view.getText().insert(0, text);
         settle();
     }
 
@@ -133,11 +203,16 @@ final class App {
     }
 
     /**
-     * The text of every shown text view, or its hint in brackets, in layout order, one a line.
+     * The text of every shown text view, or its hint in brackets, in layout order, one a line;
+     * a popup's first.
      */
     String text() {
         final StringBuilder text = new StringBuilder();
-        for (View view : views(activity.getWindow().getDecorView())) {
+        final List<View> views = new ArrayList<>();
+        for (View root : roots()) {
+            views.addAll(views(root));
+        }
+        for (View view : views) {
             if (view instanceof TextView && view.isShown()) {
                 final TextView textView = (TextView) view;
                 if (textView.getText().length() > 0) {
@@ -158,6 +233,16 @@ final class App {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private List<View> roots() {
+        final List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        final PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(0, popup.getContentView());
+        }
+        return roots;
     }
 
     static List<View> views(View root) {

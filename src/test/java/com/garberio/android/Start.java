@@ -16,7 +16,8 @@ import server.StubServer;
 /**
  * The app's start under Robolectric, its host here (see README): starts the stand-in server and
  * the activity, then follows the steps given in -Dsteps, separated by ';':
- * tap:ID (a view or toolbar menu item), type:ID=TEXT, up, back. After the start and after each
+ * tap:ID (a view or toolbar menu item), pick:TEXT (the shown text, popups included),
+ * type:ID=TEXT, pull:ID (pull to refresh), up, back. After the start and after each
  * step it prints the text the screen shows and saves a screenshot under target/start/.
  * -Dlink=URL starts the app with that link as an ACTION_VIEW intent.
  */
@@ -39,6 +40,10 @@ public class Start {
                 final String step = steps[i].trim();
                 if (step.startsWith("tap:")) {
                     app.tap(step.substring("tap:".length()));
+                } else if (step.startsWith("pick:")) {
+                    app.pick(step.substring("pick:".length()));
+                } else if (step.startsWith("pull:")) {
+                    app.pull(step.substring("pull:".length()));
                 } else if (step.startsWith("type:")) {
                     final String[] field = step.substring("type:".length()).split("=", 2);
                     app.type(field[0], field[1]);

@@ -152,12 +152,10 @@ public class ConductorNavigationService implements NavigationService {
    * first set can run; otherwise transactions wait for the next postAttach.
    */
   private void handleQueue() {
-    if (currentScreenAttached.get() || !router.hasRootController()) {
-      for (Transaction transaction : transactions) {
-        handleTransaction(transaction);
-      }
-      // Cleared after the whole batch, so every queued transaction runs once in insertion order.
-      transactions.clear();
+    while ((currentScreenAttached.get() || !router.hasRootController()) && !transactions.isEmpty()) {
+      // Taken off before it runs: a screen that attaches during the change runs the queue again,
+      // so every queued transaction runs once in insertion order.
+      handleTransaction(transactions.remove(0));
     }
   }
 
