@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garberio.android.application.general.ProgressView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -223,6 +225,18 @@ final class App {
             }
         }
         return text.toString();
+    }
+
+    /**
+     * Whether the progress overlay shows.
+     */
+    boolean progressShown() {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof ProgressView && view.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void screenshot(File file) throws IOException {

@@ -116,7 +116,12 @@ public class FeedbackTest {
         app.type("feedbackCreateComment", "Thanks for the review");
         app.tap("feedbackCreateVisibilityRecipient");
         app.tap("feedbackCreateAnonymous");
-        app.tap("feedbackCreateDoneButton");
+        // The server answers nothing while the test holds it.
+        synchronized (server) {
+            app.tap("feedbackCreateDoneButton");
+            assertTrue(app.progressShown());
+        }
+        App.settle();
 
         final String after = Api.call("GET", "api/personal_feedbacks?per_page=100", Api.logIn("ben@example.org", "ben-password"), null).body;
         assertTrue(before, !before.contains("Thanks for the review"));
@@ -149,10 +154,21 @@ public class FeedbackTest {
         assertTrue(app.text(), app.text().contains("Clear plan for the sprint"));
         assertEquals("manager", ((FeedbackVisibilityView) app.find("feedbackCreateVisibility")).getFeedbackVisibility());
         assertTrue(((CheckBox) app.find("feedbackCreateAnonymous")).isChecked());
+        // The people loaded before are suggested, while the server answers nothing.
+        final FeedbackRecipientsView recipients = app.find("feedbackCreateRecipients");
+        synchronized (server) {
+            recipients.requestFocus();
+            recipients.getText().append("Ben");
+            App.settle();
+            app.pick("Ben Carter");
+        }
+        assertEquals(2, recipients.getRecipients().size());
 
         app.tap("feedbackCreateDoneButton");
         assertNotNull(app.find("feedbackListCreateButton"));
         assertTrue(Api.call("GET", "api/personal_feedbacks", Api.logIn("david@example.org", "david-password"), null)
+                .body.contains("Clear plan for the sprint"));
+        assertTrue(Api.call("GET", "api/personal_feedbacks", Api.logIn("ben@example.org", "ben-password"), null)
                 .body.contains("Clear plan for the sprint"));
     }
 

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -49,15 +47,14 @@ public class UserTest {
         app.type("userLoginPassword", "anna-password");
         // The server answers nothing while the test holds it.
         synchronized (server) {
-            app.find("userLoginDoneButton").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(app.text(), progressShown(app));
+            app.tap("userLoginDoneButton");
+            assertTrue(app.text(), app.progressShown());
             app.activity.onBackPressed();
             assertFalse(app.activity.isFinishing());
         }
         App.settle();
 
-        assertFalse(progressShown(app));
+        assertFalse(app.progressShown());
         assertNotNull(app.find("feedbackListScreen"));
         assertNull(app.find("surveyListScreen"));
         assertTrue(app.text(), app.text().contains("David Evans to you"));
@@ -108,15 +105,6 @@ public class UserTest {
                 new URL("http://localhost:" + StubServer.PORT + "/api/people/1").openConnection();
         connection.setRequestProperty("Cookie", cookie.split(";")[0]);
         assertEquals(401, connection.getResponseCode());
-    }
-
-    private static boolean progressShown(App app) {
-        for (View view : App.views(app.activity.getWindow().getDecorView())) {
-            if (view.getClass().getSimpleName().equals("ProgressView") && view.isShown()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int accounts() {
