@@ -14,31 +14,21 @@ import com.garberio.android.application.feedback.FeedbackCategoryView;
 import com.garberio.android.application.feedback.FeedbackRecipientsView;
 import com.garberio.android.application.feedback.FeedbackVisibilityView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.Api;
-import server.StubServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
     @Test
     public void listPagesOnScrollAndRefreshShowsNewerFeedbackWithTheBadge() throws Exception {
@@ -117,7 +107,7 @@ public class FeedbackTest {
         app.tap("feedbackCreateVisibilityRecipient");
         app.tap("feedbackCreateAnonymous");
         // The server answers nothing while the test holds it.
-        synchronized (server) {
+        synchronized (serverRule.server) {
             app.tap("feedbackCreateDoneButton");
             assertTrue(app.progressShown());
         }
@@ -156,7 +146,7 @@ public class FeedbackTest {
         assertTrue(((CheckBox) app.find("feedbackCreateAnonymous")).isChecked());
         // The people loaded before are suggested, while the server answers nothing.
         final FeedbackRecipientsView recipients = app.find("feedbackCreateRecipients");
-        synchronized (server) {
+        synchronized (serverRule.server) {
             recipients.requestFocus();
             recipients.getText().append("Ben");
             App.settle();

@@ -15,30 +15,21 @@ import android.widget.EditText;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ServerRule;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(StubServer.PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
     @Test
     public void logInShowsProgressBlocksBackThenOpensTheFeedbackTab() {
@@ -46,7 +37,7 @@ public class UserTest {
         app.type("userLoginEmail", "anna@example.org");
         app.type("userLoginPassword", "anna-password");
         // The server answers nothing while the test holds it.
-        synchronized (server) {
+        synchronized (serverRule.server) {
             app.tap("userLoginDoneButton");
             assertTrue(app.text(), app.progressShown());
             app.activity.onBackPressed();
