@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -205,8 +206,8 @@ final class App {
     }
 
     /**
-     * The text of every shown text view, or its hint in brackets, in layout order, one a line;
-     * a popup's first.
+     * The text of every shown text view, or its hint in brackets, and a web view's address, in
+     * layout order, one a line; a popup's first.
      */
     String text() {
         final StringBuilder text = new StringBuilder();
@@ -215,6 +216,9 @@ final class App {
             views.addAll(views(root));
         }
         for (View view : views) {
+            if (view instanceof WebView && view.isShown()) {
+                text.append("[page ").append(((WebView) view).getUrl()).append("]\n");
+            }
             if (view instanceof TextView && view.isShown()) {
                 final TextView textView = (TextView) view;
                 if (textView.getText().length() > 0) {
