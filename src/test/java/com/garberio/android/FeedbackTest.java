@@ -14,6 +14,11 @@ import com.garberio.android.application.feedback.FeedbackCategoryView;
 import com.garberio.android.application.feedback.FeedbackRecipientsView;
 import com.garberio.android.application.feedback.FeedbackVisibilityView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,17 @@ public class FeedbackTest {
                 + "November 21, 2026 \\S+ [AP]M\n\\+4\nTeamwork\nGood follow-up on open issues.\n"));
         app.up();
         assertNotNull(app.find("feedbackListCreateButton"));
+
+        // A tap while the list waits for its next layout opens nothing and fails nothing.
+        final List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        final RecyclerView list = app.find("recycler");
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        App.settle();
+        RxJavaPlugins.reset();
+        assertEquals(errors.toString(), 0, errors.size());
+        assertNotNull(app.find("feedbackListCreateButton"));
     }
 
     @Test
@@ -92,6 +108,14 @@ public class FeedbackTest {
         text.delete(text.length() - 3, text.length() - 2);
         assertEquals("Ben Carter, , ", text.toString());
         assertEquals(1, recipients.getRecipients().size());
+        // A deletion from one chip into another removes both.
+        text.append("ar");
+        App.settle();
+        app.pick("Clara Diaz");
+        text.delete(4, 16);
+        assertEquals(0, recipients.getRecipients().size());
+        app.type("feedbackCreateRecipients", "car");
+        app.pick("Ben Carter");
 
         app.tap("feedbackCreateCategory");
         assertTrue(app.text(), app.text().startsWith("Communication\nTeamwork\nGive feedback"));

@@ -184,8 +184,13 @@ public class FeedbackListView extends SwipeRefreshLayout {
                     });
             taskManager.getInProgress(findTaskId,
                     inProgress -> {
-                        // Don't display for infinite loading.
+                        // Don't display for infinite loading. A page request that ends with no
+                        // result failed: the next scroll asks for that page again.
                         if (!loadingMore) view.setRefreshing(inProgress);
+                        else if (!inProgress) {
+                            loadingMore = false;
+                            page--;
+                        }
                     });
             // Once the sync task emits, page 1 is reloaded so the synced data is shown.
             taskManager.attachObservable(syncTaskId,
@@ -272,8 +277,10 @@ public class FeedbackListView extends SwipeRefreshLayout {
             User from = feedback.from();
 
             // The position is looked up at click time rather than bind time, so the click follows
-            // the item even after later inserts move it.
+            // the item even after later inserts move it; while an update is pending it is unknown
+            // and the click is ignored.
             RxView.clicks(itemViewHolder.itemView)
+                    .filter(o -> itemViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .subscribe(o -> navigationService.go(FeedbackScreen.create(data.get(itemViewHolder.getAdapterPosition()))));
 
             // A feedback without a sender gets a null avatar URL.

@@ -42,6 +42,7 @@ import com.garberio.android.utils.state.ViewSavedState;
 import com.garberio.android.utils.task.TaskManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -231,9 +232,10 @@ public final class FeedbackRecipientsView extends AppCompatMultiAutoCompleteText
                 User user = (User) resultValue;
                 SpannableString spannableString = new SpannableString(user.name());
                 UserSpan userSpan = new UserSpan(helper.getContext(), user);
-                // The span covers the whole name, so the chip is drawn over exactly the inserted
-                // name and its user can be read back from the text.
-                spannableString.setSpan(userSpan, 0, user.name().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                // The span covers the whole name and does not grow with text typed at its edges,
+                // so the chip is drawn over exactly the inserted name and its user can be read
+                // back from the text.
+                spannableString.setSpan(userSpan, 0, user.name().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString;
             }
 
@@ -338,7 +340,7 @@ public final class FeedbackRecipientsView extends AppCompatMultiAutoCompleteText
      */
     private static final class UserTextWatcher implements TextWatcher {
 
-        private UserSpan remove;
+        private final List<UserSpan> remove = new ArrayList<>();
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -352,23 +354,23 @@ public final class FeedbackRecipientsView extends AppCompatMultiAutoCompleteText
             if (before > count) {
                 Spannable spannable = SpannableString.valueOf(s);
                 UserSpan[] spans = spannable.getSpans(start, start + count, UserSpan.class);
-                if (spans.length > 0) {
-                    // Only the first span in the changed range is recorded; with several, the rest
-                    // stay in place.
-                    remove = spans[0];
-                }
+                // Every span in the changed range is recorded: one deletion may reach several
+                // chips.
+                Collections.addAll(remove, spans);
             }
         }
 
         @Override
         public void afterTextChanged(Editable s) {
             // The edit happens in afterTextChanged because the text must not be changed while
-            // onTextChanged runs. replace triggers this watcher again, so remove is cleared
-            // afterwards to stop it repeating.
-            if (remove != null) {
-                s.replace(s.getSpanStart(remove), s.getSpanEnd(remove), "");
-                s.removeSpan(remove);
-                remove = null;
+            // onTextChanged runs. replace triggers this watcher again, so each span is taken off
+            // the list before its edit, and one that an inner pass removed already is skipped.
+            while (!remove.isEmpty()) {
+                UserSpan span = remove.remove(0);
+                if (s.getSpanStart(span) >= 0) {
+                    s.replace(s.getSpanStart(span), s.getSpanEnd(span), "");
+                    s.removeSpan(span);
+                }
             }
         }
 
