@@ -14,6 +14,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ public class SurveyTest {
     public final ServerRule serverRule = new ServerRule();
 
     @Test
-    public void surveyTabListsActiveSurveysByDeadlineWithTheUnansweredBadge() {
+    public void surveyTabListsActiveSurveysByDeadlineWithTheUnansweredBadge() throws Exception {
         final App app = new App().logIn("anna@example.org", "anna-password");
         app.tap("homeNavigationSurvey");
 
@@ -45,6 +48,16 @@ public class SurveyTest {
         assertEquals("2", ((TextView) navigationSurvey.findViewById(R.id.bottomNavigationItemBadge)).getText().toString());
         final ImageView companyAvatar = list.getChildAt(0).findViewById(R.id.surveyListItemSubjectAvatar);
         assertEquals(R.drawable.ic_business_40dp, shadowOf(companyAvatar.getDrawable()).getCreatedFromResId());
+
+        // The server drops one survey and moves another's deadline: a refresh shows just its list.
+        final List<Object> surveys = field(field(serverRule.server, "data"), "surveys");
+        surveys.remove(1);
+        final Field deadline = surveys.get(1).getClass().getDeclaredField("deadline_at");
+        deadline.setAccessible(true);
+        deadline.set(surveys.get(1), "2027-01-01T12:00:00Z");
+        app.pull("surveyList");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(app.text(), app.text().contains("David Evans\nDeadline: January 1, 2027"));
     }
 
     @Test
@@ -78,5 +91,12 @@ public class SurveyTest {
         assertNotNull(app.find("surveyListScreen"));
         assertNull(app.find("feedbackListScreen"));
         assertTrue(app.text(), app.text().contains("David Evans\n"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        final Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 }

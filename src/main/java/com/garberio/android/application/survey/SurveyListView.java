@@ -202,8 +202,9 @@ public final class SurveyListView extends SwipeRefreshLayout {
         // DATA
 
         void setData(List<Survey> data) {
-            // Merges into the current list rather than replacing it; position comes from the
-            // deadline order, not from the input order.
+            // Replaces the current list, so surveys gone from the server go from it too; position
+            // comes from the deadline order, not from the input order.
+            this.data.clear();
             this.data.addAll(data);
         }
 
@@ -232,8 +233,11 @@ public final class SurveyListView extends SwipeRefreshLayout {
 
             RxView.clicks(holder.responseButton).subscribe(o -> {
                 // The position is read when the click happens, not captured at bind time, because
-                // sorted inserts can move the item after binding.
-                navigationService.go(SurveyScreen.create(data.get(holder.getAdapterPosition()).responseToken()));
+                // sorted inserts can move the item after binding; while an update is pending it is
+                // unknown and the tap is ignored.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    navigationService.go(SurveyScreen.create(data.get(holder.getAdapterPosition()).responseToken()));
+                }
             });
         }
 
