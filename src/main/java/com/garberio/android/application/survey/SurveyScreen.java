@@ -2,10 +2,13 @@ package com.garberio.android.application.survey;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.garberio.android.R;
 import com.garberio.android.infrastructure.conductor.ConductorScreen;
+
+import im.delight.android.webview.AdvancedWebView;
 
 /**
  * Survey screen.
@@ -42,5 +45,13 @@ public class SurveyScreen extends ConductorScreen {
     @Override
     protected View createView(Context context) {
         return new SurveyScreenView(context).setResponseToken(responseToken);
+    }
+
+    /**
+     * The survey's web view is destroyed with the screen's view, not when the view detaches.
+     */
+    @Override
+    protected void onDestroyView(@NonNull View view) {
+        ((AdvancedWebView) view.findViewById(R.id.survey)).onDestroy();
     }
 }

@@ -129,10 +129,9 @@ public class SurveyScreenView extends CoordinatorLayout {
 
         @Override
         protected void onDetach() {
-            // The web view is paused before it is destroyed; after onDestroy it must not be
-            // resumed, so a later attach relies on onResume working on it.
+            // Only paused: a later attach of this view resumes it, and the screen destroys it
+            // with its view.
             surveyView.onPause();
-            surveyView.onDestroy();
             // Unregistering here pairs with the registration in onAttach so a detached screen
             // never handles back presses.
             navigationService.unregisterOnBackPressedListener(this);
