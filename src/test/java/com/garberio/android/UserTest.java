@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import com.garberio.android.model.User;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -95,6 +98,14 @@ public class UserTest {
                 new URL("http://localhost:" + StubServer.PORT + "/api/people/1").openConnection();
         connection.setRequestProperty("Cookie", cookie.split(";")[0]);
         assertEquals(401, connection.getResponseCode());
+    }
+
+    @Test
+    public void theLoggedOutUserStaysLoggedOutThroughAParcel() {
+        final Parcel parcel = Parcel.obtain();
+        User.NULL.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertFalse(User.CREATOR.createFromParcel(parcel).isLoggedIn());
     }
 
     private static int accounts() {

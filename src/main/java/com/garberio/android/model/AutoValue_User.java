@@ -71,8 +71,7 @@ final class AutoValue_User extends User {
     }
     if (o instanceof User) {
       User that = (User) o;
-      // Compares every field, so User.NULL equals any User with id 0 and three empty strings,
-      // though isLoggedIn checks identity only.
+      // Compares every field, so User.NULL equals any User with id 0 and three empty strings.
       return (this.id == that.id())
           && (this.email.equals(that.email()))
           && (this.name.equals(that.name()))

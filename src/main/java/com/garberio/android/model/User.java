@@ -14,9 +14,8 @@ public abstract class User implements Parcelable {
   public static final User NULL = createNull();
 
   public boolean isLoggedIn() {
-    // Identity check: a parcelled or rebuilt copy of NULL is a different instance and counts as
-    // logged in.
-    return this != NULL;
+    // Value check: a parcelled or rebuilt copy of NULL is logged out too.
+    return !equals(NULL);
   }
 
   public static User create(long id, String email, String name, String avatarUrl) {
