@@ -4,6 +4,7 @@ import com.garberio.android.model.Feedback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.threeten.bp.ZonedDateTime;
 
@@ -44,7 +45,7 @@ final class FeedbackDto {
         personal_feedback_category.toCategory(),
         rating,
         comment,
-        visibility.toLowerCase());
+        visibility.toLowerCase(Locale.US));
   }
 
   /**
