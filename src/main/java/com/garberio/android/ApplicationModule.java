@@ -162,14 +162,11 @@ class ApplicationModule {
         return new UserLoginView.HelperFactory(taskManager, userRepository, navigationService);
     }
 
-    /**
-     * The method name says helperScreen, but the map key is HomeScreenView.
-     */
     @Provides
     @IntoMap
     @Singleton
     @ViewHelperFactoryKey(HomeScreenView.class)
-    static ViewHelper.ViewHelperFactory helperScreenHelperFactory(FeedbackRepository feedbackRepository, SurveyRepository surveyRepository) {
+    static ViewHelper.ViewHelperFactory homeScreenHelperFactory(FeedbackRepository feedbackRepository, SurveyRepository surveyRepository) {
         return new HomeScreenView.HelperFactory(feedbackRepository, surveyRepository);
     }
 

@@ -89,7 +89,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<SurveyRepository> surveyRepositoryProvider;
 
-  private Provider<ViewHelper.ViewHelperFactory> helperScreenHelperFactoryProvider;
+  private Provider<ViewHelper.ViewHelperFactory> homeScreenHelperFactoryProvider;
 
   private Provider<ViewHelper.ViewHelperFactory> feedbackListScreenHelperFactoryProvider;
 
@@ -165,7 +165,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.userLoginHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_UserLoginHelperFactoryFactory.create(taskManagerProvider, userRepositoryProvider, navigationServiceProvider));
     this.feedbackRepositoryProvider = DoubleCheck.provider(ApplicationModule_FeedbackRepositoryFactory.create(retrofitProvider, accountServiceProvider));
     this.surveyRepositoryProvider = DoubleCheck.provider(ApplicationModule_SurveyRepositoryFactory.create(retrofitProvider, userRepositoryProvider));
-    this.helperScreenHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_HelperScreenHelperFactoryFactory.create(feedbackRepositoryProvider, surveyRepositoryProvider));
+    this.homeScreenHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_HomeScreenHelperFactoryFactory.create(feedbackRepositoryProvider, surveyRepositoryProvider));
     this.feedbackListScreenHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_FeedbackListScreenHelperFactoryFactory.create(navigationServiceProvider));
     this.formatterProvider = DoubleCheck.provider(ApplicationModule_FormatterFactory.create(applicationProvider));
     this.feedbackListHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_FeedbackListHelperFactoryFactory.create(taskManagerProvider, feedbackRepositoryProvider, formatterProvider, navigationServiceProvider, userRepositoryProvider));
@@ -182,7 +182,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.progressHelperFactoryProvider = DoubleCheck.provider(ApplicationModule_ProgressHelperFactoryFactory.create(windowServiceProvider, navigationServiceProvider));
     // Fourteen entries, matching the size hint; each key is a view class and a second put with the
     // same class would collide.
-    this.mapOfClassOfAndProviderOfViewHelperFactoryProvider = MapProviderFactory.<Class<? extends View>, ViewHelper.ViewHelperFactory>builder(14).put(LaunchScreenView.class, launchScreenHelperFactoryProvider).put(UserLoginView.class, userLoginHelperFactoryProvider).put(HomeScreenView.class, helperScreenHelperFactoryProvider).put(FeedbackListScreenView.class, feedbackListScreenHelperFactoryProvider).put(FeedbackListView.class, feedbackListHelperFactoryProvider).put(FeedbackCreateScreenView.class, feedbackCreateScreenHelperFactoryProvider).put(FeedbackScreenView.class, feedbackScreenHelperFactoryProvider).put(FeedbackRecipientsView.class, feedbackRecipientsHelperFactoryProvider).put(FeedbackCategoryView.class, feedbackCategoryHelperFactoryProvider).put(SurveyListView.class, surveyListHelperFactoryProvider).put(SurveyScreenView.class, surveyScreenHelperFactoryProvider).put(UserScreenView.class, userScreenHelperFactoryProvider).put(AvatarView.class, userAvatarHelperFactoryProvider).put(ProgressView.class, progressHelperFactoryProvider).build();
+    this.mapOfClassOfAndProviderOfViewHelperFactoryProvider = MapProviderFactory.<Class<? extends View>, ViewHelper.ViewHelperFactory>builder(14).put(LaunchScreenView.class, launchScreenHelperFactoryProvider).put(UserLoginView.class, userLoginHelperFactoryProvider).put(HomeScreenView.class, homeScreenHelperFactoryProvider).put(FeedbackListScreenView.class, feedbackListScreenHelperFactoryProvider).put(FeedbackListView.class, feedbackListHelperFactoryProvider).put(FeedbackCreateScreenView.class, feedbackCreateScreenHelperFactoryProvider).put(FeedbackScreenView.class, feedbackScreenHelperFactoryProvider).put(FeedbackRecipientsView.class, feedbackRecipientsHelperFactoryProvider).put(FeedbackCategoryView.class, feedbackCategoryHelperFactoryProvider).put(SurveyListView.class, surveyListHelperFactoryProvider).put(SurveyScreenView.class, surveyScreenHelperFactoryProvider).put(UserScreenView.class, userScreenHelperFactoryProvider).put(AvatarView.class, userAvatarHelperFactoryProvider).put(ProgressView.class, progressHelperFactoryProvider).build();
     // Turns the map of providers into a map of instances, calling every provider when the map is
     // requested.
     this.mapOfClassOfAndViewHelperFactoryProvider = MapFactory.<Class<? extends View>, ViewHelper.ViewHelperFactory>create(mapOfClassOfAndProviderOfViewHelperFactoryProvider);

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the ViewHelperFactory from ApplicationModule.helperScreenHelperFactory, built from the
+ * Supplies the ViewHelperFactory from ApplicationModule.homeScreenHelperFactory, built from the
  * feedback and survey repositories.
  */
-public final class ApplicationModule_HelperScreenHelperFactoryFactory implements Factory<ViewHelperFactory> {
+public final class ApplicationModule_HomeScreenHelperFactoryFactory implements Factory<ViewHelperFactory> {
   private final Provider<FeedbackRepository> feedbackRepositoryProvider;
 
   private final Provider<SurveyRepository> surveyRepositoryProvider;
 
-  public ApplicationModule_HelperScreenHelperFactoryFactory(
+  public ApplicationModule_HomeScreenHelperFactoryFactory(
       Provider<FeedbackRepository> feedbackRepositoryProvider,
       Provider<SurveyRepository> surveyRepositoryProvider) {
     // Asserts are skipped when assertions are disabled, so a null provider then fails only on the
@@ -34,7 +34,7 @@ public final class ApplicationModule_HelperScreenHelperFactoryFactory implements
     // Asks the feedback provider first, then the survey provider, on every call. This class keeps
     // no instance between calls. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        ApplicationModule.helperScreenHelperFactory(
+        ApplicationModule.homeScreenHelperFactory(
             feedbackRepositoryProvider.get(), surveyRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -46,17 +46,17 @@ public final class ApplicationModule_HelperScreenHelperFactoryFactory implements
   public static Factory<ViewHelperFactory> create(
       Provider<FeedbackRepository> feedbackRepositoryProvider,
       Provider<SurveyRepository> surveyRepositoryProvider) {
-    return new ApplicationModule_HelperScreenHelperFactoryFactory(
+    return new ApplicationModule_HomeScreenHelperFactoryFactory(
         feedbackRepositoryProvider, surveyRepositoryProvider);
   }
 
   /**
    * Proxies
-   * {@link ApplicationModule#helperScreenHelperFactory(FeedbackRepository, SurveyRepository)}.
+   * {@link ApplicationModule#homeScreenHelperFactory(FeedbackRepository, SurveyRepository)}.
    */
-  public static ViewHelperFactory proxyHelperScreenHelperFactory(
+  public static ViewHelperFactory proxyHomeScreenHelperFactory(
       FeedbackRepository feedbackRepository, SurveyRepository surveyRepository) {
     // Unlike get(), this passes a null result through unchecked.
-    return ApplicationModule.helperScreenHelperFactory(feedbackRepository, surveyRepository);
+    return ApplicationModule.homeScreenHelperFactory(feedbackRepository, surveyRepository);
   }
 }
