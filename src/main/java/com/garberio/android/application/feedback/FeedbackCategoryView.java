@@ -241,8 +241,8 @@ public final class FeedbackCategoryView extends TextInputEditText {
                     .subscribe(o -> setCategory(o)));
 
             // Reconnects to the category load by findTaskId and fills the popup list with the
-            // result; the raw List cast is unchecked.
-            taskManager.attachSingle(findTaskId, o -> setCategories((List) o));
+            // result.
+            taskManager.attachSingle(findTaskId, o -> setCategories(o));
         }
 
         @Override

@@ -37,9 +37,9 @@ public class FeedbackCreateScreenView extends CoordinatorLayout {
     public FeedbackCreateScreenView(final Context context) {
         super(context);
         inflate(context, R.layout.feedback_create_screen, this);
-        // The cast holds only while the factory registered for this view type returns this Helper;
-        // any other type fails here with a ClassCastException.
-        helper = (Helper) Application.createViewHelper(this);
+        // The assignment holds only while the factory registered for this view type returns this
+        // Helper; any other type fails here with a ClassCastException.
+        helper = Application.createViewHelper(this);
     }
 
     // lifecycle events

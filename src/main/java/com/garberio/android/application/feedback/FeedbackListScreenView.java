@@ -40,8 +40,8 @@ public final class FeedbackListScreenView extends CoordinatorLayout {
                                   final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.feedback_list_screen, this);
-        // The cast relies on the registered factory returning this Helper type.
-        helper = (Helper) Application.createViewHelper(this);
+        // The assignment relies on the registered factory returning this Helper type.
+        helper = Application.createViewHelper(this);
     }
 
     // lifecycle events

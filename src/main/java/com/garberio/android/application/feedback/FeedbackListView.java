@@ -55,7 +55,7 @@ public class FeedbackListView extends SwipeRefreshLayout {
         super(context, attrs);
         // Inflate first: the helper's constructor configures the recycler from this layout.
         inflate(context, R.layout.feedback_list, this);
-        helper = (Helper) Application.createViewHelper(this);
+        helper = Application.createViewHelper(this);
     }
 
 

@@ -80,7 +80,7 @@ public class AvatarView extends AppCompatImageView {
     public AvatarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The helper must exist before the setters below, because they all delegate to it.
-        helper = (Helper) Application.createViewHelper(this);
+        helper = Application.createViewHelper(this);
 
         // XML attributes default to the list size and the user type when absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AvatarView);

@@ -33,7 +33,7 @@ public final class HomeScreenView extends LinearLayout {
     public HomeScreenView(Context context) {
         super(context);
         inflate(context, R.layout.home_screen, this);
-        helper = (Helper) Application.createViewHelper(this);
+        helper = Application.createViewHelper(this);
     }
 
     public HomeScreenView setNavigationItemId(@IdRes int navigationItemId) {

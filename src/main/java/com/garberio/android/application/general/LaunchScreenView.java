@@ -35,7 +35,7 @@ public final class LaunchScreenView extends FrameLayout {
     public LaunchScreenView(Context context) {
         super(context);
         inflate(context, R.layout.launch_screen, this);
-        helper = (Helper) Application.createViewHelper(this);
+        helper = Application.createViewHelper(this);
     }
 
     @Override

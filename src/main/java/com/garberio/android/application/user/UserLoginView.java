@@ -155,7 +155,7 @@ public final class UserLoginView extends LinearLayout {
             // success or failure.
             taskManager.attachCompletable(loginTaskId,
                     this::onLoginSuccess,
-                    o -> onLoginFailure((Throwable) o));
+                    o -> onLoginFailure(o));
 
             // Shows the window progress indicator for this task while it runs.
             taskManager.windowProgress(loginTaskId);

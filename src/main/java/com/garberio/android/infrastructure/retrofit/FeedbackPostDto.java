@@ -1,7 +1,6 @@
 package com.garberio.android.infrastructure.retrofit;
 
 import com.garberio.android.model.Feedback;
-import com.garberio.android.model.User;
 
 /**
  * Request body for posting feedback; one feedback may go to several recipients, sent as an array
@@ -18,8 +17,7 @@ final class FeedbackPostDto {
   public FeedbackPostDto(Feedback feedback) {
     to = new long[feedback.recipients().size()];
     for (int i = 0; i < to.length; i++) {
-      // Each recipient must be a User or the cast throws.
-      to[i] = ((User) feedback.recipients().get(i)).id();
+      to[i] = feedback.recipients().get(i).id();
     }
     personal_feedback_category_id = feedback.category().id();
     rating = feedback.rating();
