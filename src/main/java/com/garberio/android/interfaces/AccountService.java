@@ -50,7 +50,7 @@ public final class AccountService
         {
             // The four-argument removeAccount exists from API 22; older devices use the deprecated
             // three-argument form.
-            if (Build.VERSION.SDK_INT >= 22)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
             {
                 accountManager.removeAccount(account, null, null, null);
             }

@@ -89,8 +89,8 @@ public final class Formatter
     @AvatarView.Type
     public int avatarTypeFromSurveySubjectType(String surveySubjectType)
     {
-        // Only the exact string "Company" gives type 1; anything else, including null, gives 0.
-        return TextUtils.equals(surveySubjectType, "Company") ? 1 : 0;
+        // Only the exact string "Company" is a company; anything else, null included, is a user.
+        return TextUtils.equals(surveySubjectType, "Company") ? AvatarView.TYPE_COMPANY : AvatarView.TYPE_USER;
     }
 
     private static <K, V> V getOrDefault(Map<K, V> map, K key, V defaultValue)

@@ -2,6 +2,7 @@ package com.garberio.android.application.feedback;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
@@ -92,7 +93,7 @@ public final class FeedbackListScreenView extends CoordinatorLayout {
             final TypedArray a = this.context.obtainStyledAttributes(
                 new int [] { android.R.attr.textColorPrimaryInverse });
             // Opaque black is used when the theme does not define the attribute.
-            final int color = a.getColor(0, 0xFF000000);
+            final int color = a.getColor(0, Color.BLACK);
             // The TypedArray must be recycled after reading; the colour is already copied into a
             // local.
             a.recycle();

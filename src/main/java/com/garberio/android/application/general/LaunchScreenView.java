@@ -96,7 +96,7 @@ public final class LaunchScreenView extends FrameLayout {
             }
             // On API 19 and below the padding goes at the bottom; on later versions it goes at the
             // top. Both logos get the same padding so their positions line up.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 logoView.setPadding(0, 0, 0, statusBarHeight);
                 coveringLogoView.setPadding(0, 0, 0, statusBarHeight);
             } else {
