@@ -7,18 +7,18 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Source of feedback; find pages with a count and offset.
+ * Source of feedback; find gives one page of a given size.
  */
 public interface FeedbackRepository {
 
-  Single<List<Feedback>> find(int nrOfFeedback, int offset);
+  Single<List<Feedback>> find(int page, int perPage);
 
   Single<List<Feedback.Category>> findCategories();
 
   /**
    * Sends a feedback value built by Feedback.create.
    */
-  Completable create(Feedback receivedFeedback);
+  Completable create(Feedback feedback);
 
   Observable<Object> sync();
 

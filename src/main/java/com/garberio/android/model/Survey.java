@@ -13,19 +13,16 @@ import org.threeten.bp.ZonedDateTime;
  */
 public abstract class Survey implements Parcelable {
 
-  /**
-   * The parameter responeActive feeds responseActive.
-   */
   public static Survey dto(long id, ZonedDateTime deadlineAt,
                            String category, String subjectType, String subjectAvatarUrl,
                            String subjectName, String state,
                            int nrOfActiveResponses, int nrOfAnsweredResponses,
                            String responseToken,
-                           @Nullable ZonedDateTime responseAnsweredAt, boolean responeActive) {
+                           @Nullable ZonedDateTime responseAnsweredAt, boolean responseActive) {
     return new AutoValue_Survey(id, deadlineAt, category,
                                 subjectType, subjectAvatarUrl, subjectName,
                                 state, nrOfActiveResponses, nrOfAnsweredResponses,
-                                responseToken, responseAnsweredAt, responeActive);
+                                responseToken, responseAnsweredAt, responseActive);
   }
 
   public abstract long id();

@@ -6,11 +6,11 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Source of surveys, limited by nrOfSurveys.
+ * Source of surveys, a page at a time.
  */
 public interface SurveyRepository {
 
-  Single<List<Survey>> find(int nrOfSurveys);
+  Single<List<Survey>> find(int page);
 
   /**
    * Emits the count of unanswered surveys.
